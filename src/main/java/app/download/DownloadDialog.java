@@ -1,0 +1,498 @@
+package app.download;
+
+import a.u.c0;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.f.b.b.e.a.bb2;
+import b.f.b.b.e.a.h2;
+import b.f.b.b.e.a.ja2;
+import b.f.b.b.e.a.y1;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzags;
+import com.google.android.gms.internal.ads.zzanc;
+import com.google.android.gms.internal.ads.zzvc;
+import com.google.android.gms.internal.ads.zzwz;
+import com.portal.mods.maxminedev.DetailActivity;
+import com.portal.mods.maxminedev.R;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class DownloadDialog extends a.m.a.c_2 {
+    public TextView fileNameText;
+    public LinearLayout downloadButton;
+    public FrameLayout adContainer;
+    public ImageView actionIcon;
+    public TextView actionText;
+
+    public Context context;
+    public MapItem mapInfo;
+    public int position;
+    public static String mapsDir;
+    public DownloadAdapter.ViewHolder holder;
+
+    public b.f.b.b.a.t.i  nativeAd;
+
+    public static boolean nativeAdReady;
+    public static b.f.b.b.a.t.i  pendingNativeAd;   //feed it with this
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void D()
+    {
+        super.D();
+
+        Dialog dialog = f0;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_download_dialog, container, false);
+
+        adContainer = (FrameLayout) v.findViewById(R.id.fl_adplaceholder);
+
+        if (DownloadDialog.nativeAdReady) {
+            if(nativeAd!=null)
+                nativeAd.a();
+
+            nativeAd = DownloadDialog.pendingNativeAd;
+
+            LayoutInflater li = (P != null) ? P : e(null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) li.inflate(R.layout.ad_unified, null);
+            b.f.b.b.a.t.i  nativeAd = DownloadDialog.pendingNativeAd;
+
+            // Set the media view.
+            MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+            adView.setMediaView(mediaView);
+
+            // Set other ad assets.
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            h2 nativeAdImpl = (h2) nativeAd;
+            bb2 mediaContent = null;
+            try {
+                if (nativeAdImpl.a_5.zzsw() != null) {
+                    mediaContent = new bb2(nativeAdImpl.a_5.zzsw());
+                }
+            } catch (RemoteException e) {
+                c0.c("", e);
+            }
+            adView.getMediaView().setMediaContent(mediaContent);
+
+            // Optional assets are hidden when the ad doesn't provide them.
+            if (nativeAd.c() == null) {
+                adView.getBodyView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            }
+
+            if (nativeAd.d() == null) {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            }
+
+            if (nativeAdImpl.c == null) {
+                adView.getIconView().setVisibility(View.GONE);
+            } else {
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        nativeAdImpl.c.b);
+                adView.getIconView().setVisibility(View.VISIBLE);
+            }
+
+            if (nativeAd.f() == null) {
+                adView.getPriceView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getPriceView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            }
+
+            if (nativeAd.h() == null) {
+                adView.getStoreView().setVisibility(View.INVISIBLE);
+            } else {
+                adView.getStoreView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            }
+
+            if (nativeAd.g() == null) {
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
+            } else {
+                ((RatingBar) adView.getStarRatingView())
+                        .setRating(nativeAd.g().floatValue());
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
+            }
+
+            if (nativeAd.b() == null) {
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+            } else {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+            }
+
+            adView.setNativeAd(nativeAd);
+
+            b.f.b.b.a.p vc = nativeAd.i();
+            if (vc.a()) {
+                vc.a(new b.f.b.b.a.p.a_2() {
+                    @Override
+                    public void e() {
+                        super.e();
+                    }
+                });
+            }
+
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+        }
+
+
+
+        downloadButton = (LinearLayout) v.findViewById(R.id.btnDownload);
+        actionText = (TextView) v.findViewById(R.id.tvDownload);
+        actionIcon = (ImageView) v.findViewById(R.id.ivDownload);
+        fileNameText = (TextView) v.findViewById(R.id.tvFileName2);
+        fileNameText.setText(mapInfo.files[position]);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(v.getContext());
+        if(prefs.getInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",0)==1){
+            File file = new File(mapsDir+"/"+mapInfo.files[position]);
+            final boolean exist = file.exists();
+            if(!exist){
+                // Download
+                prefs.edit().putInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",0).apply();
+                downloadButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((DetailActivity) context).onDownloadClicked();
+                        new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
+                    }
+                });
+            }else{
+                // Install
+                (downloadButton).setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.detail_install_button));
+                (actionIcon).setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.install_icon));
+                (actionText).setText(v.getContext().getString(R.string.detail_install));
+
+                downloadButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PackageManager pm = v.getContext().getPackageManager();
+                        try {
+                            pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
+                            File file = new File(mapsDir +"/"+mapInfo.files[position]);
+                            Uri fileUrl = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.example.mapsapp.share")).a(file);
+
+                            MimeTypeMap mime = MimeTypeMap.getSingleton();
+                            String type = mime.getMimeTypeFromExtension(getFileExtension(mapInfo.files[position]));
+
+                            Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+                            sendIntent.setDataAndType(fileUrl,type);
+                            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                            try {
+                                v.getContext().startActivity(sendIntent);
+                            } catch (ActivityNotFoundException ex) {
+                                // No app can open this file type
+                                Toast.makeText(v.getContext(), v.getContext().getString(R.string.download_adapter_no_handler_for_this_type), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (final PackageManager.NameNotFoundException e) {
+                            Toast.makeText(v.getContext(),v.getContext().getString(R.string.download_adapter_minecraft_no_install),Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        }else{
+            // Download
+            downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((DetailActivity) context).onDownloadClicked();
+                    new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[holder.c()]);
+                }
+            });
+        }
+
+        return v;
+    }
+
+
+
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadTask extends AsyncTask<String, Integer, String> {
+        public DownloadAdapter.ViewHolder holder;
+        public boolean downloaded = false;
+        public File mapsFolder;
+        public int errorCode;
+
+        public DownloadTask(DownloadAdapter.ViewHolder h) {
+            holder = h;
+        }
+
+        @Override
+        public void onPreExecute() {
+            mapsFolder = new File(mapsDir);
+            if(!mapsFolder.exists())
+                mapsFolder.mkdirs();
+
+            // Downloading
+            (holder.actionText).setText(context.getString(R.string.detail_loading));
+            actionText.setText(context.getString(R.string.detail_loading));
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(String aFloat) {
+            if(downloaded){
+                holder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
+                holder.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
+                holder.actionText.setText(context.getString(R.string.detail_install));
+
+                downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
+                actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
+                actionText.setText(context.getString(R.string.detail_install));
+
+                SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(context).edit();
+                e.putInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",1).apply();
+                e.putInt(mapInfo.name+"_saved",1).apply();
+
+                downloadButton.setOnClickListener(new MinecraftShareListener());
+            }else{
+                holder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+                holder.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+                holder.actionText.setText(context.getString(R.string.detail_download));
+
+                downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+                actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+                actionText.setText(context.getString(R.string.detail_download));
+                if(errorCode == 1){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (a.i.e.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || a.i.e.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ((DetailActivity) context).requestPermissions( new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},200);
+                            ((DetailActivity) context).permissionCallback = new DetailActivity.Callback() {
+                                @Override
+                                public void callback() {
+                                    new DownloadTask(holder).execute("http://" + context.getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
+                                }
+                            };
+                        }
+                    }
+                }else{  //errorCode = 0
+                    Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+
+        @Override
+        public String doInBackground(String... fileUrl) {
+            try {
+                File target = resolveMapFile(mapInfo.files[position]);
+                URL url = new URL(fileUrl[0]);
+                int fileSize = url.openConnection().getContentLength();
+                DataInputStream is = new DataInputStream(url.openStream());
+                byte[] buffer = new byte[fileSize];
+                is.readFully(buffer);
+                is.close();
+                DataOutputStream fos = new DataOutputStream(new FileOutputStream(target));
+                fos.write(buffer);
+                fos.flush();
+                fos.close();
+                downloaded = true;
+            } catch (FileNotFoundException e) {
+                Log.e("Error: ", e.getMessage());
+                errorCode = 1;
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                errorCode = 0;
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        private File resolveMapFile(String name) throws IOException {
+            File base = new File(mapsDir).getCanonicalFile();
+            File target = new File(base, name).getCanonicalFile();
+            if (!target.getPath().startsWith(base.getPath() + File.separator)) {
+                throw new IOException("Invalid map file name: " + name);
+            }
+            return target;
+        }
+    }
+
+    public final void loadNativeAd(boolean dialog,boolean downloadButton,final Context context) {
+        if (!dialog && !downloadButton) {
+            Toast.makeText(this.context, "At least one ad format must be checked to request an ad.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        String adUnitId = context.getString(R.string.admob_native);
+        c0.a((Object) context, (Object) "context cannot be null");
+        zzwz builder = ja2.j.b_4.a(context, adUnitId, new zzanc());
+
+        if (dialog) {
+            b.f.b.b.a.t.i.a_2 adLoadedListener = new b.f.b.b.a.t.i.a_2() {
+                @Override
+                public void a(final b.f.b.b.a.t.i nativeAd) {
+                    DownloadDialog.nativeAdReady = true;
+                    DownloadDialog.pendingNativeAd = nativeAd;
+                }
+            };
+            try {
+                builder.zza(new zzags(adLoadedListener));
+            } catch (RemoteException e) {
+                c0.d("Failed to add google native ad listener", e);
+            }
+        }
+
+        b.f.b.b.a.q.a_2 videoOptionsBuilder = new b.f.b.b.a.q.a_2();
+        videoOptionsBuilder.a = true;
+        b.f.b.b.a.q videoOptions = new b.f.b.b.a.q(videoOptionsBuilder, null);
+        b.f.b.b.a.t.b_2.a_2 adOptionsBuilder = new b.f.b.b.a.t.b_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        b.f.b.b.a.t.b_2 adOptions = adOptionsBuilder.a();
+        try {
+            builder.zza(new y1(adOptions));
+        } catch (RemoteException e) {
+            c0.d("Failed to specify native ad options", e);
+        }
+
+        b.f.b.b.a.c_2 failureListener = new b.f.b.b.a.c_2() {
+            @Override
+            public void a(int errorCode) {
+            }
+        };
+        try {
+            builder.zzb(new zzvc(failureListener));
+        } catch (RemoteException e) {
+            c0.d("Failed to set AdListener.", e);
+        }
+        b.f.b.b.a.d_2 adLoader;
+        try {
+            adLoader = new b.f.b.b.a.d_2(context, builder.zzqf());
+        } catch (RemoteException e) {
+            c0.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        b.f.b.b.a.s.c_2.a_2 requestBuilder = new b.f.b.b.a.s.c_2.a_2();
+        adLoader.a(new b.f.b.b.a.s.c_2(requestBuilder, null));
+
+    }
+
+
+
+    @Override
+    public void E() {
+        if (DownloadDialog.nativeAdReady) {
+            DownloadDialog.nativeAdReady = false;
+            loadNativeAd(true,true,k());
+        }
+
+        super.E();
+
+    }
+
+    class MinecraftShareListener implements View.OnClickListener{
+        @Override
+        public void onClick(View v) {
+            PackageManager pm = v.getContext().getPackageManager();
+            try {
+                pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
+                File file =  new File(mapsDir+"/"+mapInfo.files[position]);
+                Uri fileUrl = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.example.mapsapp.share")).a(file);
+
+                Intent sendIntent = new Intent(Intent.ACTION_VIEW);
+
+                MimeTypeMap mime = MimeTypeMap.getSingleton();
+                String type = mime.getMimeTypeFromExtension(getFileExtension(mapInfo.files[position]));
+
+                sendIntent.setDataAndType(fileUrl,type);
+                sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    v.getContext().startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this file type
+                    Toast.makeText(v.getContext(),v.getContext().getString(R.string.download_adapter_no_handler_for_this_type),Toast.LENGTH_LONG).show();
+                }
+            } catch (final PackageManager.NameNotFoundException e) {
+                Toast.makeText(v.getContext(),v.getContext().getString(R.string.download_adapter_minecraft_no_install),Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public final String getFileExtension(String url){
+        if(url.indexOf("?")>-1){
+            url = url.substring(0,url.indexOf("?"));
+        }
+        if(url.lastIndexOf(".")==-1){
+            return null;
+        }else{
+            String ext = url.substring(url.lastIndexOf(".")+1);
+            if(ext.indexOf("%")>-1){
+                ext = ext.substring(0,ext.indexOf("%"));
+            }
+            if(ext.indexOf("/")>-1){
+                ext = ext.substring(0,ext.indexOf("/"));
+            }
+            return ext.toLowerCase();
+        }
+    }
+
+}

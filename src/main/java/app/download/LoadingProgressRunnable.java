@@ -1,0 +1,19 @@
+package app.download;
+
+import android.app.Activity;
+
+import com.portal.mods.maxminedev.LoadingActivity;
+
+public class LoadingProgressRunnable implements Runnable {
+    public final LoadingActivity.LoadingProgressTask owner;
+
+    @Override
+    public void run() {
+        // Ends loading by passing the task's activity, cast to Activity, to finishLoading.
+        owner.activity.finishLoading((Activity) owner.activity);
+    }
+
+    public LoadingProgressRunnable(LoadingActivity.LoadingProgressTask _owner) {
+        owner = _owner;
+    }
+}

@@ -1,0 +1,101 @@
+package com.portal.mods.maxminedev;
+
+import a.b.k.k;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.download.InterstitialAds;
+import app.download.MainPagerAdapter;
+
+import b.f.b.b.a.e_2;
+
+import com.google.android.gms.ads.AdView;
+
+import devlight.io.library.ntb.NavigationTabBar;
+
+import java.util.ArrayList;
+
+public class MainActivity extends k {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The extra defaults to false, so the interstitial appears only when the launching intent
+        // sets first_loading to true.
+        boolean first_loading = getIntent().getBooleanExtra("first_loading", false);
+        if (first_loading) {
+            // This runs before setContentView, so the layout is not yet inflated.
+            InterstitialAds.showInterstitial(this);
+        }
+        setContentView(R.layout.activity_main);
+
+
+        final ViewPager viewPager = findViewById(R.id.vp_horizontal_ntb);
+        viewPager.setAdapter(new MainPagerAdapter(this, g()));
+
+        // This array needs at least five entries, each accepted by Color.parseColor, or tab setup
+        // throws.
+        final String[] colors = getResources().getStringArray(R.array.default_preview);
+
+        final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
+        // Tabs appear in the order they are added here: five entries, each using the matching
+        // colors index.
+        final ArrayList<NavigationTabBar.m> models =
+                new ArrayList<>();
+        final NavigationTabBar.m.b_2 firstBuilder = new NavigationTabBar.m.b_2(
+                getResources().getDrawable(R.drawable.ic_first),
+                Color.parseColor(colors[0])
+        );
+        firstBuilder.d = getString(R.string.main_tab_bar_title1);
+        models.add(new NavigationTabBar.m(firstBuilder));
+        final NavigationTabBar.m.b_2 secondBuilder = new NavigationTabBar.m.b_2(
+                getResources().getDrawable(R.drawable.ic_second),
+                Color.parseColor(colors[1])
+        );
+        secondBuilder.d = getString(R.string.main_tab_bar_title2);
+        models.add(new NavigationTabBar.m(secondBuilder));
+        final NavigationTabBar.m.b_2 thirdBuilder = new NavigationTabBar.m.b_2(
+                getResources().getDrawable(R.drawable.ic_third),
+                Color.parseColor(colors[2])
+        );
+        thirdBuilder.d = getString(R.string.main_tab_bar_title3);
+        models.add(new NavigationTabBar.m(thirdBuilder));
+        final NavigationTabBar.m.b_2 fourthBuilder = new NavigationTabBar.m.b_2(
+                getResources().getDrawable(R.drawable.ic_fourth),
+                Color.parseColor(colors[3])
+        );
+        fourthBuilder.d = getString(R.string.main_tab_bar_title4);
+        models.add(new NavigationTabBar.m(fourthBuilder));
+        final NavigationTabBar.m.b_2 fifthBuilder = new NavigationTabBar.m.b_2(
+                getResources().getDrawable(R.drawable.ic_fifth),
+                Color.parseColor(colors[4])
+        );
+        fifthBuilder.d = getString(R.string.main_tab_bar_title5);
+        models.add(new NavigationTabBar.m(fifthBuilder));
+        navigationTabBar.setModels(models);
+        navigationTabBar.a(viewPager, 0);
+
+        AdView mAdView = findViewById(R.id.adView);
+        e_2 adRequest = new e_2.a_2().a();
+        mAdView.a(adRequest);
+    }
+
+
+    @Override
+    public void onStart() {
+        // The flag stays true only between onStart and onStop, and is set before the superclass
+        // call.
+        InterstitialAds.adsRequested = true;
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        // Cleared before super.onStop so it is already false while the activity stops.
+        InterstitialAds.adsRequested = false;
+        super.onStop();
+    }
+}
