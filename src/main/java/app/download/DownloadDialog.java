@@ -28,7 +28,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import b.f.b.b.e.a.bb2;
 import b.f.b.b.e.a.h2;
@@ -53,7 +55,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class DownloadDialog extends a.m.a.c_2 {
+public class DownloadDialog extends DialogFragment {
     public TextView fileNameText;
     public LinearLayout downloadButton;
     public FrameLayout adContainer;
@@ -73,23 +75,23 @@ public class DownloadDialog extends a.m.a.c_2 {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void D()
+    public void onStart()
     {
-        super.D();
+        super.onStart();
 
-        Dialog dialog = f0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_download_dialog, container, false);
 
@@ -101,7 +103,7 @@ public class DownloadDialog extends a.m.a.c_2 {
 
             nativeAd = DownloadDialog.pendingNativeAd;
 
-            LayoutInflater li = (P != null) ? P : e(null);
+            LayoutInflater li = getLayoutInflater();
             UnifiedNativeAdView adView = (UnifiedNativeAdView) li.inflate(R.layout.ad_unified, null);
             b.f.b.b.a.t.i  nativeAd = DownloadDialog.pendingNativeAd;
 
@@ -234,7 +236,7 @@ public class DownloadDialog extends a.m.a.c_2 {
                         try {
                             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
                             File file = new File(mapsDir +"/"+mapInfo.files[position]);
-                            Uri fileUrl = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.example.mapsapp.share")).a(file);
+                            Uri fileUrl = FileProvider.getUriForFile(v.getContext(), "com.portal.mods.maxminedev.share", file);
 
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             String type = mime.getMimeTypeFromExtension(getFileExtension(mapInfo.files[position]));
@@ -262,7 +264,7 @@ public class DownloadDialog extends a.m.a.c_2 {
                 @Override
                 public void onClick(View v) {
                     ((DetailActivity) context).onDownloadClicked();
-                    new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[holder.c()]);
+                    new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[holder.getAdapterPosition()]);
                 }
             });
         }
@@ -278,6 +280,7 @@ public class DownloadDialog extends a.m.a.c_2 {
         public boolean downloaded = false;
         public File mapsFolder;
         public int errorCode;
+        public final DownloadDialog dialog = DownloadDialog.this;
 
         public DownloadTask(DownloadAdapter.ViewHolder h) {
             holder = h;
@@ -310,7 +313,7 @@ public class DownloadDialog extends a.m.a.c_2 {
                 e.putInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",1).apply();
                 e.putInt(mapInfo.name+"_saved",1).apply();
 
-                downloadButton.setOnClickListener(new MinecraftShareListener());
+                downloadButton.setOnClickListener(new app.download.MinecraftShareListener(this));
             }else{
                 holder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
                 holder.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
@@ -321,8 +324,8 @@ public class DownloadDialog extends a.m.a.c_2 {
                 actionText.setText(context.getString(R.string.detail_download));
                 if(errorCode == 1){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (a.i.e.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                || a.i.e.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             ((DetailActivity) context).requestPermissions( new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},200);
                             ((DetailActivity) context).permissionCallback = new DetailActivity.Callback() {
                                 @Override
@@ -438,13 +441,13 @@ public class DownloadDialog extends a.m.a.c_2 {
 
 
     @Override
-    public void E() {
+    public void onStop() {
         if (DownloadDialog.nativeAdReady) {
             DownloadDialog.nativeAdReady = false;
-            loadNativeAd(true,true,k());
+            loadNativeAd(true,true,getContext());
         }
 
-        super.E();
+        super.onStop();
 
     }
 
@@ -455,7 +458,7 @@ public class DownloadDialog extends a.m.a.c_2 {
             try {
                 pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
                 File file =  new File(mapsDir+"/"+mapInfo.files[position]);
-                Uri fileUrl = ((FileProvider.b_2) FileProvider.a(v.getContext(), "com.example.mapsapp.share")).a(file);
+                Uri fileUrl = FileProvider.getUriForFile(v.getContext(), "com.portal.mods.maxminedev.share", file);
 
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
-import b.f.c.d0.a_2;
-import b.f.c.j;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.portal.mods.maxminedev.DetailActivity;
 import com.portal.mods.maxminedev.R;
@@ -78,9 +78,9 @@ public class MapListFragment extends Fragment {
             MapViewHolder holder = (MapViewHolder) _holder;
             // Use the second image as the preview when there is more than one.
             if (items.get(position).images.size()>1) {
-                c_2.a(holder.image).a("http://" + holder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(1)).a(holder.image);
+                Glide.with(holder.image).load("http://" + holder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(1)).into(holder.image);
             } else {
-                c_2.a(holder.image).a("http://" + holder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(0)).a(holder.image);
+                Glide.with(holder.image).load("http://" + holder.image.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + items.get(position).folder + "/" + items.get(position).images.get(0)).into(holder.image);
             }
             holder.title.setText(items.get(position).getTitle());
             holder.description.setText(items.get(position).getDescription());
@@ -94,7 +94,7 @@ public class MapListFragment extends Fragment {
         }
     }
 
-    public Type listType = new a_2<ArrayList<MapItem>>(){}.b_4;
+    public Type listType = new TypeToken<ArrayList<MapItem>>(){}.getType();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,12 +104,12 @@ public class MapListFragment extends Fragment {
         // Reads the list cached under the "mapDetails" key of the "mapDetails" file. It is null if
         // that key was never written.
         String json =  prefs.getString("mapDetails", null);
-        j gson = new j();
-        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.a(json, listType);
+        Gson gson = new Gson();
+        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.fromJson(json, listType);
         rv.setAdapter(new MapAdapter(array));
         // Only promises that item changes never change the RecyclerView's own size.
         rv.setHasFixedSize(true);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(getActivity());
         rv.setLayoutManager(layout);
         return v;
     }

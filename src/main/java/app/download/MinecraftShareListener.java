@@ -30,14 +30,14 @@ public class MinecraftShareListener implements View.OnClickListener {
             // "not installed" toast and no intent is built.
             pm.getPackageInfo("com.mojang.minecraftpe", PackageManager.GET_ACTIVITIES);
             Context context = owner.dialog.context;
-            File mapFile = new File(DownloadDialog.mapsDir + "/" + owner.dialog.mapInfo.fileNames[owner.selection.getIndex()]);
-            Uri contentUri = FileProvider.a(context, "com.portal.mods.maxminedev.share").a(mapFile);
+            File mapFile = new File(DownloadDialog.mapsDir + "/" + owner.dialog.mapInfo.files[owner.dialog.position]);
+            Uri contentUri = FileProvider.getUriForFile(context, "com.portal.mods.maxminedev.share", mapFile);
             MimeTypeMap map = MimeTypeMap.getSingleton();
             Intent share;
             share = new Intent(Intent.ACTION_VIEW);
-            // The extension's first character is dropped before the MIME lookup, so an empty
-            // extension throws here. An unknown extension gives a null type.
-            share.setDataAndType(contentUri, map.getMimeTypeFromExtension(owner.dialog.getFileExtension(owner.dialog.mapInfo.fileNames[owner.selection.getIndex()]).substring(1)));
+            // getFileExtension gives the extension without its dot, or null for a name with none.
+            // An unknown or missing extension gives a null type.
+            share.setDataAndType(contentUri, map.getMimeTypeFromExtension(owner.dialog.getFileExtension(owner.dialog.mapInfo.files[owner.dialog.position])));
             // A new task is required when the context is not an Activity.
             share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Lets the receiving app read the content URI without storage access of its own.

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
-import b.f.c.d0.a_2;
-import b.f.c.j;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.portal.mods.maxminedev.R;
 
@@ -81,7 +81,7 @@ public class MoreAppsFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
             MoreAppsViewHolder holder = (MoreAppsViewHolder) _holder;
             // Unlike map rows, imageUrl is used as a complete URL with nothing prepended.
-            c_2.a(holder.image).a(items.get(position).imageUrl).a(holder.image);
+            Glide.with(holder.image).load(items.get(position).imageUrl).into(holder.image);
             holder.title.setText(items.get(position).title);
             holder.packageName = items.get(position).packageName;
         }
@@ -92,7 +92,7 @@ public class MoreAppsFragment extends Fragment {
         }
     }
 
-    public Type listType = new a_2<ArrayList<MoreAppItem>>(){}.b_4;
+    public Type listType = new TypeToken<ArrayList<MoreAppItem>>(){}.getType();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,11 +102,11 @@ public class MoreAppsFragment extends Fragment {
         // Same preferences file as the map lists but the "moreApp" key. It is null if that key was
         // never written.
         String json =  prefs.getString("moreApp", null);
-        j gson = new j();
-        ArrayList<MoreAppItem> array = (ArrayList<MoreAppItem>) gson.a(json, listType);
+        Gson gson = new Gson();
+        ArrayList<MoreAppItem> array = (ArrayList<MoreAppItem>) gson.fromJson(json, listType);
         rv.setAdapter(new MoreAppsAdapter(array));
         rv.setHasFixedSize(true);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(getActivity());
         rv.setLayoutManager(layout);
         return v;
     }

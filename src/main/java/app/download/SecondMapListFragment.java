@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.c.d0.a_2;
-import b.f.c.j;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.portal.mods.maxminedev.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SecondMapListFragment extends Fragment {
 
-    public Type listType = new a_2<ArrayList<MapItem>>(){}.b_4;
+    public Type listType = new TypeToken<ArrayList<MapItem>>(){}.getType();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,12 +33,12 @@ public class SecondMapListFragment extends Fragment {
         RecyclerView rv = v.findViewById(R.id.rv);
         SharedPreferences prefs = v.getContext().getSharedPreferences("mapDetails", Context.MODE_PRIVATE);
         String json =  prefs.getString("mapDetails2", null);
-        j gson = new j();
-        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.a(json, listType);
+        Gson gson = new Gson();
+        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.fromJson(json, listType);
         // Reuses MapListFragment's adapter, so every item here also needs at least one image.
         rv.setAdapter(new MapListFragment.MapAdapter(array));
         rv.setHasFixedSize(true);
-        RecyclerView.LayoutManager layout = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layout = new LinearLayoutManager(getActivity());
         rv.setLayoutManager(layout);
         return v;
     }

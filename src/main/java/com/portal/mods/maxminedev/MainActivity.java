@@ -1,6 +1,6 @@
 package com.portal.mods.maxminedev;
 
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import devlight.io.library.ntb.NavigationTabBar;
 
 import java.util.ArrayList;
 
-public class MainActivity extends k {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class MainActivity extends k {
 
 
         final ViewPager viewPager = findViewById(R.id.vp_horizontal_ntb);
-        viewPager.setAdapter(new MainPagerAdapter(this, g()));
+        viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 
         // This array needs at least five entries, each accepted by Color.parseColor, or tab setup
         // throws.

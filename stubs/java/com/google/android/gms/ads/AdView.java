@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK (see README): banner ad view.
+package com.google.android.gms.ads;
+
+public class AdView extends android.widget.TextView {
+    public AdView(android.content.Context c, android.util.AttributeSet a) {
+        super(c, a);
+    }
+
+    public void a(b.f.b.b.a.e_2 r) {
+        setText("Ad");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK (see README): native ad media view.
+package com.google.android.gms.ads.formats;
+
+public class MediaView extends android.widget.FrameLayout {
+    public MediaView(android.content.Context c, android.util.AttributeSet a) {
+        super(c, a);
+    }
+
+    public void setMediaContent(b.f.b.b.e.a.bb2 m) {
+    }
+}
