@@ -52,14 +52,15 @@ public class NavigationTabBar extends LinearLayout {
         mark(pager.getCurrentItem());
     }
 
-    // The marked tab is selected and shown in its model's colour.
+    // The marked tab is selected: its title in its model's colour, on a light tint of it.
     private void mark(int index) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             boolean on = i == index;
             tab.setSelected(on);
-            tab.setBackgroundColor(on ? models.get(i).color : Color.TRANSPARENT);
-            tab.setTextColor(on ? Color.WHITE : Color.DKGRAY);
+            int color = models.get(i).color;
+            tab.setBackgroundColor(on ? color & 0x00FFFFFF | 0x30000000 : Color.TRANSPARENT);
+            tab.setTextColor(on ? color : Color.DKGRAY);
         }
     }
 

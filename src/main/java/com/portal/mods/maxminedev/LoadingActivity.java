@@ -54,20 +54,6 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the list named key from the content server and stores its body under key. A failed
-     * fetch keeps what is stored.
-     */
-    static void fetchList(Context context, String key) {
-        String url = "http://" + context.getString(R.string.server_ip) + "/dir/modsmaps/" + key + ".json";
-        try (InputStream in = new URL(url).openStream()) {
-            String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            context.getSharedPreferences("mapDetails", Context.MODE_PRIVATE).edit().putString(key, json).apply();
-        } catch (IOException e) {
-            Log.e("LoadingActivity", "Can't load " + url, e);
-        }
-    }
-
-    /**
      * Called on the UI thread as each task ends. After the last one, goes on when all three
      * lists are stored, else shows the no-connection toast and stays.
      */
@@ -105,45 +91,64 @@ public class LoadingActivity extends AppCompatActivity {
         }
     }
 
-    public static class LoadingStartTask extends Thread {
+    /**
+     * Fetches the list named key off the UI thread and stores its body under key (a failed fetch
+     * keeps what is stored), then ends on the UI thread with the task's own runnable.
+     */
+    abstract static class ListTask extends Thread {
         public final LoadingActivity activity;
+        private final String key;
 
+        ListTask(LoadingActivity _activity, String _key) {
+            activity = _activity;
+            key = _key;
+        }
+
+        abstract Runnable ending();
+
+        @Override
+        public void run() {
+            String url = "http://" + activity.getString(R.string.server_ip) + "/dir/modsmaps/" + key + ".json";
+            try (InputStream in = new URL(url).openStream()) {
+                String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                activity.getSharedPreferences("mapDetails", Context.MODE_PRIVATE).edit().putString(key, json).apply();
+            } catch (IOException e) {
+                Log.e("LoadingActivity", "Can't load " + url, e);
+            }
+            activity.runOnUiThread(ending());
+        }
+    }
+
+    public static class LoadingStartTask extends ListTask {
         public LoadingStartTask(LoadingActivity _activity) {
-            activity = _activity;
+            super(_activity, "mapDetails");
         }
 
         @Override
-        public void run() {
-            fetchList(activity, "mapDetails");
-            activity.runOnUiThread(new LoadingStartRunnable(this));
+        Runnable ending() {
+            return new LoadingStartRunnable(this);
         }
     }
 
-    public static class LoadingProgressTask extends Thread {
-        public final LoadingActivity activity;
-
+    public static class LoadingProgressTask extends ListTask {
         public LoadingProgressTask(LoadingActivity _activity) {
-            activity = _activity;
+            super(_activity, "mapDetails2");
         }
 
         @Override
-        public void run() {
-            fetchList(activity, "mapDetails2");
-            activity.runOnUiThread(new LoadingProgressRunnable(this));
+        Runnable ending() {
+            return new LoadingProgressRunnable(this);
         }
     }
 
-    public static class LoadingDoneTask extends Thread {
-        public final LoadingActivity activity;
-
+    public static class LoadingDoneTask extends ListTask {
         public LoadingDoneTask(LoadingActivity _activity) {
-            activity = _activity;
+            super(_activity, "moreApp");
         }
 
         @Override
-        public void run() {
-            fetchList(activity, "moreApp");
-            activity.runOnUiThread(new LoadingDoneRunnable(this));
+        Runnable ending() {
+            return new LoadingDoneRunnable(this);
         }
     }
 }

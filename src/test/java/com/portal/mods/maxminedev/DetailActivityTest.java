@@ -74,6 +74,7 @@ public class DetailActivityTest extends AppTest {
 
     /** With the game installed, Install hands the file to it through the FileProvider. */
     private void assertInstalls(DownloadDialog dialog, String file, String type) {
+        ShadowToast.reset();
         dialog.downloadButton.performClick();
         assertEquals(app.getString(R.string.download_adapter_minecraft_no_install), ShadowToast.getTextOfLatestToast());
         PackageInfo game = new PackageInfo();
