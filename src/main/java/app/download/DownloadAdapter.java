@@ -54,6 +54,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder item = (ViewHolder) holder;
         item.fileNameText.setText(mapInfo.files[position]);
+        // Download, unless the saved file is found below: a recycled row may still show Install
+        (item.button).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+        (item.actionIcon).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+        (item.actionText).setText(context.getString(R.string.detail_download));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if(prefs.getInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",0)==1){

@@ -46,6 +46,7 @@ import com.google.android.gms.internal.ads.zzwz;
 import com.portal.mods.maxminedev.DetailActivity;
 import com.portal.mods.maxminedev.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -333,7 +334,11 @@ public class DownloadDialog extends DialogFragment {
                                     new DownloadTask(holder).execute("http://" + context.getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
                                 }
                             };
+                        }else{  // not a permission problem, e.g. the server has no such file
+                            Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
                         }
+                    }else{  // no runtime permissions to ask for: not a permission problem either
+                        Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
                     }
                 }else{  //errorCode = 0
                     Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
@@ -347,14 +352,22 @@ public class DownloadDialog extends DialogFragment {
                 File target = resolveMapFile(mapInfo.files[position]);
                 URL url = new URL(fileUrl[0]);
                 int fileSize = url.openConnection().getContentLength();
-                DataInputStream is = new DataInputStream(url.openStream());
-                byte[] buffer = new byte[fileSize];
-                is.readFully(buffer);
-                is.close();
-                DataOutputStream fos = new DataOutputStream(new FileOutputStream(target));
-                fos.write(buffer);
-                fos.flush();
-                fos.close();
+                byte[] buffer;
+                try (DataInputStream is = new DataInputStream(url.openStream())) {
+                    if (fileSize < 0) {  // no length given, as in a chunked reply: read to the end
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        for (int n; (n = is.read(chunk)) != -1; ) bytes.write(chunk, 0, n);
+                        buffer = bytes.toByteArray();
+                    } else {
+                        buffer = new byte[fileSize];
+                        is.readFully(buffer);
+                    }
+                }
+                try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(target))) {
+                    fos.write(buffer);
+                    fos.flush();
+                }
                 downloaded = true;
             } catch (FileNotFoundException e) {
                 Log.e("Error: ", e.getMessage());
@@ -434,7 +447,8 @@ public class DownloadDialog extends DialogFragment {
             adLoader = null;
         }
         b.f.b.b.a.s.c_2.a_2 requestBuilder = new b.f.b.b.a.s.c_2.a_2();
-        adLoader.a(new b.f.b.b.a.s.c_2(requestBuilder, null));
+        if (adLoader != null)
+            adLoader.a(new b.f.b.b.a.s.c_2(requestBuilder, null));
 
     }
 

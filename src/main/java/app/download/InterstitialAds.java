@@ -34,7 +34,7 @@ public class InterstitialAds {
             public void a(int i) {
                 failedLoads++;
 
-                if (failedLoads < 1 && (adsEnabled || adsRequested || adsVisible)) {
+                if (failedLoads <= 1 && (adsEnabled || adsRequested || adsVisible)) {
                     interstitial.a_5.a(new b.f.b.b.a.e_2.a_2().a().a); //retry
                 } else {
                     failedLoads = 0;

@@ -36,6 +36,8 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected final Context app = RuntimeEnvironment.getApplication();
     protected HttpServer server;
+    /** Files go out as a chunked reply, with no content length. */
+    protected boolean chunked;
 
     @Before
     public void startServer() throws IOException {
@@ -48,7 +50,7 @@ public abstract class AppTest {
             Path file = Paths.get("stubs/server" + exchange.getRequestURI().getPath());
             if (Files.isRegularFile(file)) {
                 byte[] body = Files.readAllBytes(file);
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
                 exchange.getResponseBody().write(body);
             } else {
                 exchange.sendResponseHeaders(404, -1);

@@ -111,6 +111,17 @@ public class DetailActivityTest extends AppTest {
         detail = open();
         assertEquals("Install", row(1).actionText.getText().toString());
         assertInstalls(openDialog(1), "castle_textures.zip", "application/zip");
+
+        // the Install row, recycled for a file that is not saved, reads Download again
+        ((RecyclerView) detail.findViewById(R.id.rv)).getAdapter().onBindViewHolder(row(1), 0);
+        assertEquals("Download", row(1).actionText.getText().toString());
+    }
+
+    @Test
+    public void downloadWithoutContentLength() throws Exception {
+        chunked = true;
+        download(openDialog(0), "Install");
+        assertDownloaded("castle.mcworld");
     }
 
     @Test
