@@ -1,7 +1,5 @@
 package app.download;
 
-import a.u.c0;
-
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -13,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,17 +29,15 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
-import b.f.b.b.e.a.bb2;
-import b.f.b.b.e.a.h2;
-import b.f.b.b.e.a.ja2;
-import b.f.b.b.e.a.y1;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.internal.ads.zzags;
-import com.google.android.gms.internal.ads.zzanc;
-import com.google.android.gms.internal.ads.zzvc;
-import com.google.android.gms.internal.ads.zzwz;
 import com.portal.mods.maxminedev.DetailActivity;
 import com.portal.mods.maxminedev.R;
 
@@ -69,10 +64,10 @@ public class DownloadDialog extends DialogFragment {
     public static String mapsDir;
     public DownloadAdapter.ViewHolder holder;
 
-    public b.f.b.b.a.t.i  nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public static boolean nativeAdReady;
-    public static b.f.b.b.a.t.i  pendingNativeAd;   //feed it with this
+    public static UnifiedNativeAd pendingNativeAd;   //feed it with this
 
 
     @Override
@@ -100,13 +95,12 @@ public class DownloadDialog extends DialogFragment {
 
         if (DownloadDialog.nativeAdReady) {
             if(nativeAd!=null)
-                nativeAd.a();
+                nativeAd.destroy();
 
             nativeAd = DownloadDialog.pendingNativeAd;
 
             LayoutInflater li = getLayoutInflater();
             UnifiedNativeAdView adView = (UnifiedNativeAdView) li.inflate(R.layout.ad_unified, null);
-            b.f.b.b.a.t.i  nativeAd = DownloadDialog.pendingNativeAd;
 
             // Set the media view.
             MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
@@ -122,78 +116,69 @@ public class DownloadDialog extends DialogFragment {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-            h2 nativeAdImpl = (h2) nativeAd;
-            bb2 mediaContent = null;
-            try {
-                if (nativeAdImpl.a_5.zzsw() != null) {
-                    mediaContent = new bb2(nativeAdImpl.a_5.zzsw());
-                }
-            } catch (RemoteException e) {
-                c0.c("", e);
-            }
-            adView.getMediaView().setMediaContent(mediaContent);
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
             // Optional assets are hidden when the ad doesn't provide them.
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAdImpl.c == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAdImpl.c.b);
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.g().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             adView.setNativeAd(nativeAd);
 
-            b.f.b.b.a.p vc = nativeAd.i();
-            if (vc.a()) {
-                vc.a(new b.f.b.b.a.p.a_2() {
+            VideoController vc = nativeAd.getVideoController();
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void e() {
-                        super.e();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
@@ -399,56 +384,36 @@ public class DownloadDialog extends DialogFragment {
         }
 
         String adUnitId = context.getString(R.string.admob_native);
-        c0.a((Object) context, (Object) "context cannot be null");
-        zzwz builder = ja2.j.b_4.a(context, adUnitId, new zzanc());
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
 
         if (dialog) {
-            b.f.b.b.a.t.i.a_2 adLoadedListener = new b.f.b.b.a.t.i.a_2() {
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener adLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void a(final b.f.b.b.a.t.i nativeAd) {
+                public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
                     DownloadDialog.nativeAdReady = true;
                     DownloadDialog.pendingNativeAd = nativeAd;
                 }
             };
-            try {
-                builder.zza(new zzags(adLoadedListener));
-            } catch (RemoteException e) {
-                c0.d("Failed to add google native ad listener", e);
-            }
+            builder.forUnifiedNativeAd(adLoadedListener);
         }
 
-        b.f.b.b.a.q.a_2 videoOptionsBuilder = new b.f.b.b.a.q.a_2();
-        videoOptionsBuilder.a = true;
-        b.f.b.b.a.q videoOptions = new b.f.b.b.a.q(videoOptionsBuilder, null);
-        b.f.b.b.a.t.b_2.a_2 adOptionsBuilder = new b.f.b.b.a.t.b_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        b.f.b.b.a.t.b_2 adOptions = adOptionsBuilder.a();
-        try {
-            builder.zza(new y1(adOptions));
-        } catch (RemoteException e) {
-            c0.d("Failed to specify native ad options", e);
-        }
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
+        builder.withNativeAdOptions(adOptions);
 
-        b.f.b.b.a.c_2 failureListener = new b.f.b.b.a.c_2() {
+        AdListener failureListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        try {
-            builder.zzb(new zzvc(failureListener));
-        } catch (RemoteException e) {
-            c0.d("Failed to set AdListener.", e);
-        }
-        b.f.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new b.f.b.b.a.d_2(context, builder.zzqf());
-        } catch (RemoteException e) {
-            c0.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        b.f.b.b.a.s.c_2.a_2 requestBuilder = new b.f.b.b.a.s.c_2.a_2();
-        if (adLoader != null)
-            adLoader.a(new b.f.b.b.a.s.c_2(requestBuilder, null));
+        builder.withAdListener(failureListener);
+        AdLoader adLoader = builder.build();
+        PublisherAdRequest.Builder requestBuilder = new PublisherAdRequest.Builder();
+        adLoader.loadAd(requestBuilder.build());
 
     }
 

@@ -2,11 +2,15 @@ package app.download;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.portal.mods.maxminedev.LoadingActivity;
 import com.portal.mods.maxminedev.R;
 
 public class InterstitialAds {
-    public static b.f.b.b.a.i interstitial;
+    public static InterstitialAd interstitial;
     public static int failedLoads = 0;
     public static Listener loadingCallback;
 
@@ -19,11 +23,11 @@ public class InterstitialAds {
     public static boolean adsVisible = false;
 
     public static void loadInterstitial(final Context context) {
-        interstitial = new b.f.b.b.a.i(context);
-        interstitial.a(context.getString(R.string.admob_inter));
-        interstitial.a_5.a(new b.f.b.b.a.e_2.a_2().a().a);
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(context.getString(R.string.admob_inter));
+        interstitial.loadAd(new AdRequest.Builder().build());
 
-        interstitial.a(new b.f.b.b.a.c_2() {
+        interstitial.setAdListener(new AdListener() {
 
             @Override
             public void onAdClicked() {
@@ -31,11 +35,11 @@ public class InterstitialAds {
 
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 failedLoads++;
 
                 if (failedLoads <= 1 && (adsEnabled || adsRequested || adsVisible)) {
-                    interstitial.a_5.a(new b.f.b.b.a.e_2.a_2().a().a); //retry
+                    interstitial.loadAd(new AdRequest.Builder().build()); //retry
                 } else {
                     failedLoads = 0;
 
@@ -51,14 +55,14 @@ public class InterstitialAds {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if (adsEnabled || adsRequested || adsVisible) {
-                    interstitial.a_5.a(new b.f.b.b.a.e_2.a_2().a().a); //load again
+                    interstitial.loadAd(new AdRequest.Builder().build()); //load again
                 }
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 failedLoads = 0;
 
                 if (loadingCallback != null) {
@@ -72,11 +76,11 @@ public class InterstitialAds {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void e() {
+            public void onAdImpression() {
             }
         });
 
@@ -84,13 +88,13 @@ public class InterstitialAds {
 
     public static void showInterstitial(final Context context) {
         if (interstitial != null) {
-            if (interstitial.a_5.b()) {
+            if (interstitial.isLoaded()) {
                 if (adsEnabled || adsRequested || adsVisible) {
-                    interstitial.a_5.d();
+                    interstitial.show();
                 }
-            } else if (!interstitial.a_5.c()) {
+            } else if (!interstitial.isLoading()) {
                 if (adsEnabled || adsRequested || adsVisible) {
-                    interstitial.a_5.a(new b.f.b.b.a.e_2.a_2().a().a);
+                    interstitial.loadAd(new AdRequest.Builder().build());
                 }
             }
         } else {

@@ -10,8 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.download.InterstitialAds;
 import app.download.MainPagerAdapter;
 
-import b.f.b.b.a.e_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import devlight.io.library.ntb.NavigationTabBar;
@@ -79,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
         navigationTabBar.a(viewPager, 0);
 
         AdView mAdView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
 

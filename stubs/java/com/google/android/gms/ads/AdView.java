@@ -6,7 +6,7 @@ public class AdView extends android.widget.TextView {
         super(c, a);
     }
 
-    public void a(b.f.b.b.a.e_2 r) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }

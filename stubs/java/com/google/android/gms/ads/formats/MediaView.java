@@ -6,6 +6,6 @@ public class MediaView extends android.widget.FrameLayout {
         super(c, a);
     }
 
-    public void setMediaContent(b.f.b.b.e.a.bb2 m) {
+    public void setMediaContent(com.google.android.gms.ads.MediaContent mediaContent) {
     }
 }

@@ -83,6 +83,6 @@ public class UnifiedNativeAdView extends android.widget.FrameLayout {
         return a;
     }
 
-    public void setNativeAd(b.f.b.b.a.t.i n) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }
