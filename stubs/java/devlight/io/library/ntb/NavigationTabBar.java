@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class NavigationTabBar extends LinearLayout {
-    private ArrayList<m> models;
+    private ArrayList<Model> models;
     private ViewPager pager;
 
     public NavigationTabBar(Context context, AttributeSet attrs) {
@@ -20,11 +20,11 @@ public class NavigationTabBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setModels(ArrayList<m> models) {
+    public void setModels(ArrayList<Model> models) {
         this.models = models;
         removeAllViews();
         for (int i = 0; i < models.size(); i++) {
-            m model = models.get(i);
+            Model model = models.get(i);
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
             tab.setText(model.title);
@@ -40,7 +40,7 @@ public class NavigationTabBar extends LinearLayout {
         mark(pager == null ? -1 : pager.getCurrentItem());
     }
 
-    public void a(ViewPager pager, int index) {
+    public void setViewPager(ViewPager pager, int index) {
         this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -64,25 +64,34 @@ public class NavigationTabBar extends LinearLayout {
         }
     }
 
-    public static class m {
+    public static class Model {
         final Drawable icon;
         final int color;
         final String title;
 
-        public m(b_2 builder) {
+        Model(Builder builder) {
             icon = builder.icon;
             color = builder.color;
-            title = builder.d;
+            title = builder.title;
         }
 
-        public static class b_2 {
+        public static class Builder {
             final Drawable icon;
             final int color;
-            public String d;
+            String title;
 
-            public b_2(Drawable icon, int color) {
+            public Builder(Drawable icon, int color) {
                 this.icon = icon;
                 this.color = color;
+            }
+
+            public Builder title(String title) {
+                this.title = title;
+                return this;
+            }
+
+            public Model build() {
+                return new Model(this);
             }
         }
     }

@@ -42,40 +42,40 @@ public class MainActivity extends AppCompatActivity {
         final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
         // Tabs appear in the order they are added here: five entries, each using the matching
         // colors index.
-        final ArrayList<NavigationTabBar.m> models =
+        final ArrayList<NavigationTabBar.Model> models =
                 new ArrayList<>();
-        final NavigationTabBar.m.b_2 firstBuilder = new NavigationTabBar.m.b_2(
+        final NavigationTabBar.Model.Builder firstBuilder = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.drawable.ic_first),
                 Color.parseColor(colors[0])
         );
-        firstBuilder.d = getString(R.string.main_tab_bar_title1);
-        models.add(new NavigationTabBar.m(firstBuilder));
-        final NavigationTabBar.m.b_2 secondBuilder = new NavigationTabBar.m.b_2(
+        firstBuilder.title(getString(R.string.main_tab_bar_title1));
+        models.add(firstBuilder.build());
+        final NavigationTabBar.Model.Builder secondBuilder = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.drawable.ic_second),
                 Color.parseColor(colors[1])
         );
-        secondBuilder.d = getString(R.string.main_tab_bar_title2);
-        models.add(new NavigationTabBar.m(secondBuilder));
-        final NavigationTabBar.m.b_2 thirdBuilder = new NavigationTabBar.m.b_2(
+        secondBuilder.title(getString(R.string.main_tab_bar_title2));
+        models.add(secondBuilder.build());
+        final NavigationTabBar.Model.Builder thirdBuilder = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.drawable.ic_third),
                 Color.parseColor(colors[2])
         );
-        thirdBuilder.d = getString(R.string.main_tab_bar_title3);
-        models.add(new NavigationTabBar.m(thirdBuilder));
-        final NavigationTabBar.m.b_2 fourthBuilder = new NavigationTabBar.m.b_2(
+        thirdBuilder.title(getString(R.string.main_tab_bar_title3));
+        models.add(thirdBuilder.build());
+        final NavigationTabBar.Model.Builder fourthBuilder = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.drawable.ic_fourth),
                 Color.parseColor(colors[3])
         );
-        fourthBuilder.d = getString(R.string.main_tab_bar_title4);
-        models.add(new NavigationTabBar.m(fourthBuilder));
-        final NavigationTabBar.m.b_2 fifthBuilder = new NavigationTabBar.m.b_2(
+        fourthBuilder.title(getString(R.string.main_tab_bar_title4));
+        models.add(fourthBuilder.build());
+        final NavigationTabBar.Model.Builder fifthBuilder = new NavigationTabBar.Model.Builder(
                 getResources().getDrawable(R.drawable.ic_fifth),
                 Color.parseColor(colors[4])
         );
-        fifthBuilder.d = getString(R.string.main_tab_bar_title5);
-        models.add(new NavigationTabBar.m(fifthBuilder));
+        fifthBuilder.title(getString(R.string.main_tab_bar_title5));
+        models.add(fifthBuilder.build());
         navigationTabBar.setModels(models);
-        navigationTabBar.a(viewPager, 0);
+        navigationTabBar.setViewPager(viewPager, 0);
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
