@@ -55,9 +55,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         ViewHolder item = (ViewHolder) holder;
         item.fileNameText.setText(mapInfo.files[position]);
         // Download, unless the saved file is found below: a recycled row may still show Install
-        (item.button).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
-        (item.actionIcon).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
-        (item.actionText).setText(context.getString(R.string.detail_download));
+        item.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
+        item.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
+        item.actionText.setText(context.getString(R.string.detail_download));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if(prefs.getInt(mapInfo.name+"_"+mapInfo.files[position]+"_saved",0)==1){
@@ -68,9 +68,9 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 item.button.setOnClickListener(new RedownloadListener(this, item));
             }else{
                 // Install
-                (item.button).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
-                (item.actionIcon).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
-                (item.actionText).setText(context.getString(R.string.detail_install));
+                item.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
+                item.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));
+                item.actionText.setText(context.getString(R.string.detail_install));
 
                 item.button.setOnClickListener(new InstallListener(this, item));
             }

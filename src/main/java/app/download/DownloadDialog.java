@@ -206,14 +206,14 @@ public class DownloadDialog extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         ((DetailActivity) context).onDownloadClicked();
-                        new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
+                        new DownloadTask(holder).execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
                     }
                 });
             }else{
                 // Install
-                (downloadButton).setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.detail_install_button));
-                (actionIcon).setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.install_icon));
-                (actionText).setText(v.getContext().getString(R.string.detail_install));
+                downloadButton.setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.detail_install_button));
+                actionIcon.setBackgroundDrawable(v.getContext().getResources().getDrawable(R.drawable.install_icon));
+                actionText.setText(v.getContext().getString(R.string.detail_install));
 
                 downloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -250,7 +250,7 @@ public class DownloadDialog extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     ((DetailActivity) context).onDownloadClicked();
-                    new DownloadTask(holder).execute("http://" + (v.getContext()).getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[holder.getAdapterPosition()]);
+                    new DownloadTask(holder).execute("http://" + v.getContext().getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[holder.getAdapterPosition()]);
                 }
             });
         }
@@ -279,13 +279,13 @@ public class DownloadDialog extends DialogFragment {
                 mapsFolder.mkdirs();
 
             // Downloading
-            (holder.actionText).setText(context.getString(R.string.detail_loading));
+            holder.actionText.setText(context.getString(R.string.detail_loading));
             actionText.setText(context.getString(R.string.detail_loading));
             super.onPreExecute();
         }
 
         @Override
-        public void onPostExecute(String aFloat) {
+        public void onPostExecute(String result) {
             if(downloaded){
                 holder.button.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_install_button));
                 holder.actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.install_icon));

@@ -46,12 +46,12 @@ public class InfoFragment extends Fragment {
                 String shareBody = view.getContext().getString(R.string.share_text1) + " " + view.getContext().getString(R.string.app_name) + ". " +
                         view.getContext().getString(R.string.share_text2) + " http://play.google.com/store/apps/details?id=" + view.getContext().getPackageName() +
                         ". " + view.getContext().getString(R.string.share_text3);
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.setType("text/plain");
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser offers every app that accepts plain text, not one particular
                 // messenger.
-                startActivity(Intent.createChooser(whatsappIntent, view.getContext().getString(R.string.share_title)));
+                startActivity(Intent.createChooser(shareIntent, view.getContext().getString(R.string.share_title)));
             }
         });
         return view;

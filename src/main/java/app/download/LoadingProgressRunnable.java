@@ -1,7 +1,5 @@
 package app.download;
 
-import android.app.Activity;
-
 import com.portal.mods.maxminedev.LoadingActivity;
 
 public class LoadingProgressRunnable implements Runnable {
@@ -9,8 +7,8 @@ public class LoadingProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Ends loading by passing the task's activity, cast to Activity, to finishLoading.
-        owner.activity.finishLoading((Activity) owner.activity);
+        // Ends loading by passing the task's activity to finishLoading.
+        owner.activity.finishLoading(owner.activity);
     }
 
     public LoadingProgressRunnable(LoadingActivity.LoadingProgressTask _owner) {

@@ -105,7 +105,7 @@ public class MapListFragment extends Fragment {
         // that key was never written.
         String json =  prefs.getString("mapDetails", null);
         Gson gson = new Gson();
-        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.fromJson(json, listType);
+        ArrayList<MapItem> array = gson.fromJson(json, listType);
         rv.setAdapter(new MapAdapter(array));
         // Only promises that item changes never change the RecyclerView's own size.
         rv.setHasFixedSize(true);

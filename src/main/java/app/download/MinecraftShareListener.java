@@ -33,8 +33,7 @@ public class MinecraftShareListener implements View.OnClickListener {
             File mapFile = new File(DownloadDialog.mapsDir + "/" + owner.dialog.mapInfo.files[owner.dialog.position]);
             Uri contentUri = FileProvider.getUriForFile(context, "com.portal.mods.maxminedev.share", mapFile);
             MimeTypeMap map = MimeTypeMap.getSingleton();
-            Intent share;
-            share = new Intent(Intent.ACTION_VIEW);
+            Intent share = new Intent(Intent.ACTION_VIEW);
             // getFileExtension gives the extension without its dot, or null for a name with none.
             // An unknown or missing extension gives a null type.
             share.setDataAndType(contentUri, map.getMimeTypeFromExtension(owner.dialog.getFileExtension(owner.dialog.mapInfo.files[owner.dialog.position])));

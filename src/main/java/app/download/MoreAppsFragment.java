@@ -103,7 +103,7 @@ public class MoreAppsFragment extends Fragment {
         // never written.
         String json =  prefs.getString("moreApp", null);
         Gson gson = new Gson();
-        ArrayList<MoreAppItem> array = (ArrayList<MoreAppItem>) gson.fromJson(json, listType);
+        ArrayList<MoreAppItem> array = gson.fromJson(json, listType);
         rv.setAdapter(new MoreAppsAdapter(array));
         rv.setHasFixedSize(true);
         RecyclerView.LayoutManager layout = new LinearLayoutManager(getActivity());

@@ -34,7 +34,7 @@ public class SecondMapListFragment extends Fragment {
         SharedPreferences prefs = v.getContext().getSharedPreferences("mapDetails", Context.MODE_PRIVATE);
         String json =  prefs.getString("mapDetails2", null);
         Gson gson = new Gson();
-        ArrayList<MapItem> array = (ArrayList<MapItem>) gson.fromJson(json, listType);
+        ArrayList<MapItem> array = gson.fromJson(json, listType);
         // Reuses MapListFragment's adapter, so every item here also needs at least one image.
         rv.setAdapter(new MapListFragment.MapAdapter(array));
         rv.setHasFixedSize(true);
