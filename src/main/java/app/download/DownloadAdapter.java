@@ -43,7 +43,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_download, parent, false);
         ViewHolder viewHolder = new ViewHolder(v);
         return viewHolder;

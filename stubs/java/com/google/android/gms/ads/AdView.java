@@ -2,8 +2,8 @@
 package com.google.android.gms.ads;
 
 public class AdView extends android.widget.TextView {
-    public AdView(android.content.Context c, android.util.AttributeSet a) {
-        super(c, a);
+    public AdView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {

@@ -2,8 +2,8 @@
 package com.google.android.gms.ads.formats;
 
 public class MediaView extends android.widget.FrameLayout {
-    public MediaView(android.content.Context c, android.util.AttributeSet a) {
-        super(c, a);
+    public MediaView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setMediaContent(com.google.android.gms.ads.MediaContent mediaContent) {

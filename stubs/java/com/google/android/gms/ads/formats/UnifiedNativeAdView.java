@@ -4,83 +4,84 @@ package com.google.android.gms.ads.formats;
 import android.view.View;
 
 public class UnifiedNativeAdView extends android.widget.FrameLayout {
-    private MediaView m;
-    private View h, b, c, i, p, r, s, a;
+    private MediaView mediaView;
+    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView,
+            advertiserView;
 
-    public UnifiedNativeAdView(android.content.Context x, android.util.AttributeSet y) {
-        super(x, y);
+    public UnifiedNativeAdView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setMediaView(MediaView v) {
-        m = v;
+        mediaView = v;
     }
 
     public MediaView getMediaView() {
-        return m;
+        return mediaView;
     }
 
     public void setHeadlineView(View v) {
-        h = v;
+        headlineView = v;
     }
 
     public View getHeadlineView() {
-        return h;
+        return headlineView;
     }
 
     public void setBodyView(View v) {
-        b = v;
+        bodyView = v;
     }
 
     public View getBodyView() {
-        return b;
+        return bodyView;
     }
 
     public void setCallToActionView(View v) {
-        c = v;
+        callToActionView = v;
     }
 
     public View getCallToActionView() {
-        return c;
+        return callToActionView;
     }
 
     public void setIconView(View v) {
-        i = v;
+        iconView = v;
     }
 
     public View getIconView() {
-        return i;
+        return iconView;
     }
 
     public void setPriceView(View v) {
-        p = v;
+        priceView = v;
     }
 
     public View getPriceView() {
-        return p;
+        return priceView;
     }
 
     public void setStarRatingView(View v) {
-        r = v;
+        starRatingView = v;
     }
 
     public View getStarRatingView() {
-        return r;
+        return starRatingView;
     }
 
     public void setStoreView(View v) {
-        s = v;
+        storeView = v;
     }
 
     public View getStoreView() {
-        return s;
+        return storeView;
     }
 
     public void setAdvertiserView(View v) {
-        a = v;
+        advertiserView = v;
     }
 
     public View getAdvertiserView() {
-        return a;
+        return advertiserView;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
