@@ -308,24 +308,17 @@ public class DownloadDialog extends DialogFragment {
                 downloadButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_download_button));
                 actionIcon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.download_icon));
                 actionText.setText(context.getString(R.string.detail_download));
-                if(errorCode == 1){
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            ((DetailActivity) context).requestPermissions( new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},200);
-                            ((DetailActivity) context).permissionCallback = new DetailActivity.Callback() {
-                                @Override
-                                public void callback() {
-                                    new DownloadTask(holder).execute("http://" + context.getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
-                                }
-                            };
-                        }else{  // not a permission problem, e.g. the server has no such file
-                            Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
+                if(errorCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
+                    ((DetailActivity) context).requestPermissions( new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE},200);
+                    ((DetailActivity) context).permissionCallback = new DetailActivity.Callback() {
+                        @Override
+                        public void callback() {
+                            new DownloadTask(holder).execute("http://" + context.getString(R.string.server_ip) + "/dir/modsmaps/" + mapInfo.name + "/" + mapInfo.files[position]);
                         }
-                    }else{  // no runtime permissions to ask for: not a permission problem either
-                        Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
-                    }
-                }else{  //errorCode = 0
+                    };
+                }else{  // errorCode 0, or a failure that no storage permission would mend
                     Toast.makeText(context,context.getString(R.string.download_adapter_no_internet_connection),Toast.LENGTH_SHORT).show();
                 }
             }
